@@ -35,6 +35,8 @@ public class ProcedureTable {
 		model = new DefaultTableModel(new Object[] { "Action", "URL", "Auth", "Auth string", "Packet", "Value 1", "Value 2" }, 0);
 		table = new JTable(model);
 		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		// an edited value counts once another button is pressed, not only after Enter
+		table.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 		procedureArea.add(BorderLayout.CENTER, new JScrollPane(table));
 	}
 
