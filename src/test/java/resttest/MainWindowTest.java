@@ -8,7 +8,6 @@ import java.awt.Window;
 import javax.help.JHelp;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
-import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
@@ -37,7 +36,7 @@ class MainWindowTest extends WindowTest {
 	@Test
 	void helpShowsTheHelpPage() throws Exception {
 		open();
-		((JMenu) window.getJMenuBar().getMenu(2)).getItem(0).doClick();
+		click(window.getJMenuBar().getMenu(2).getItem(0));
 		JFrame help = null;
 		for (Window w : Window.getWindows()) {
 			if (w instanceof JFrame && w.isShowing() && "Help".equals(((JFrame) w).getTitle())) help = (JFrame) w;

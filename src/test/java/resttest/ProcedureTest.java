@@ -34,29 +34,29 @@ class ProcedureTest extends WindowTest {
 		JList<String> packets = field("listProc");
 		folders.setSelectedItem("f");
 		packets.setSelectedIndex(0);
-		button(window, "Add Packet", 0).doClick();
+		click(button(window, "Add Packet", 0));
 		folders.setSelectedItem("DefaultPackets");
 		assertEquals(3, packets.getModel().getSize());
 		for (int i = 0; i < 3; i++) {
 			packets.setSelectedIndex(i);
-			button(window, "Add Packet", 0).doClick();
+			click(button(window, "Add Packet", 0));
 		}
 		assertEquals(Arrays.asList("GET http://host/a null null", "Delay null 100 null", "GoTo null 0 null", "GoToAfter null 0 10"), rows());
 
 		JTable table = components(window.getContentPane(), JTable.class).get(0);
 		table.setRowSelectionInterval(1, 1);
-		button(window, "Delete Packet", 0).doClick();
+		click(button(window, "Delete Packet", 0));
 		table.setRowSelectionInterval(0, 0);
-		button(window, "Move Packet", 0).doClick();
+		click(button(window, "Move Packet", 0));
 		assertEquals(Arrays.asList("GoTo null 0 null", "GET http://host/a null null", "GoToAfter null 0 10"), rows());
 		assertEquals(1, table.getSelectedRow());
 		// a move past either end does nothing
-		button(window, "Move Packet", 0).doClick();
-		button(window, "Move Packet", 0).doClick();
+		click(button(window, "Move Packet", 0));
+		click(button(window, "Move Packet", 0));
 		assertEquals(Arrays.asList("GoTo null 0 null", "GoToAfter null 0 10", "GET http://host/a null null"), rows());
 		assertEquals(2, table.getSelectedRow());
 		for (int i = 0; i < 3; i++) {
-			button(window, "Move Packet", 1).doClick();
+			click(button(window, "Move Packet", 1));
 		}
 		assertEquals(Arrays.asList("GET http://host/a null null", "GoTo null 0 null", "GoToAfter null 0 10"), rows());
 		assertEquals(0, table.getSelectedRow());
@@ -99,9 +99,9 @@ class ProcedureTest extends WindowTest {
 			ProcedureTable.addRowToTable("GET", server.url("/loop"), "NONE", "", "", null, null);
 			ProcedureTable.addRowToTable("Delay", null, null, null, null, "20", null);
 			ProcedureTable.addRowToTable("GoTo", null, null, null, null, "0", null);
-			window.sendButton.doClick();
+			click(window.sendButton);
 			while (server.requests.size() < 3) Thread.sleep(20);
-			window.sendPermanentStop.doClick();
+			click(window.sendPermanentStop);
 			Thread running = field("runningThread");
 			running.join(5000);
 			assertFalse(running.isAlive());

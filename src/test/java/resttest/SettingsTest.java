@@ -46,7 +46,7 @@ class SettingsTest extends WindowTest {
 	void saveIsRestoredAtNextStart() throws Exception {
 		open();
 		fill();
-		window.getJMenuBar().getMenu(0).getItem(2).doClick();
+		click(window.getJMenuBar().getMenu(0).getItem(2));
 		open();
 		assertEquals("Nord", window.localLookAndFeelDesighn);
 		assertTrue(UIManager.getLookAndFeel() instanceof FlatNordIJTheme);
@@ -58,7 +58,7 @@ class SettingsTest extends WindowTest {
 	void revertResetsLookFieldsAndProcedure() throws Exception {
 		open();
 		fill();
-		window.getJMenuBar().getMenu(0).getItem(3).doClick();
+		click(window.getJMenuBar().getMenu(0).getItem(3));
 		assertEquals("SystemLook", window.localLookAndFeelDesighn);
 		assertFalse(UIManager.getLookAndFeel() instanceof FlatLaf);
 		assertEquals("GET||NONE|||||", fields());

@@ -39,8 +39,8 @@ class SimpleSendTest extends WindowTest {
 			assertTrue(console.contains("RECEIVED: answer /items/42"));
 			assertTrue(console.contains("RECEIVED: Error = "));
 			assertEquals("3", RestTest.sendPacketCound.getText());
-			button(window, "Clear console", 0).doClick();
-			button(window, "Clear count", 0).doClick();
+			click(button(window, "Clear console", 0));
+			click(button(window, "Clear count", 0));
 			assertEquals("", console().trim());
 			assertEquals("0", RestTest.sendPacketCound.getText());
 		}

@@ -82,9 +82,18 @@ abstract class WindowTest {
 
 	// Start Send, then wait for the sending thread
 	void send() throws Exception {
-		window.sendButton.doClick();
+		click(window.sendButton);
 		Thread running = field("runningThread");
 		running.join(20000);
+	}
+
+	// click on the event thread, as a user does
+	static void click(final AbstractButton button) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				button.doClick();
+			}
+		});
 	}
 
 	// click on the event thread, where a modal dialog may open
