@@ -593,8 +593,7 @@ public class MenuBar {
 	
 	//set the font for the application
 	public static void setFontbla(RestTest main, String uniFont) {
-		try {
-			InputStream isFont = main.getClass().getResourceAsStream(uniFont);
+		try (InputStream isFont = main.getClass().getResourceAsStream(uniFont)) {
 			// 12f is a point size; deriveFont with a float changes only the size and keeps the
 			// style.
 			Font uniFont2 = Font.createFont(Font.TRUETYPE_FONT, isFont).deriveFont(12f);

@@ -43,6 +43,7 @@ import javax.swing.event.ListSelectionListener;
 import javax.swing.plaf.basic.BasicSplitPaneDivider;
 import javax.swing.plaf.basic.BasicSplitPaneUI;
 import javax.swing.text.BadLocationException;
+import javax.swing.text.html.HTML;
 import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.HTMLEditorKit;
 
@@ -855,7 +856,17 @@ public class RestTest extends JFrame {
         consolOut.setEditable(false);
         consolOut.setContentType("text/html");
         
-        kitHtml = new HTMLEditorKit();
+        // The sending threads write their lines through this kit and move the caret while Clear
+        // console empties the console on the event thread, so all hold the kit's lock. Every line
+        // is appended, so it goes to the end of what the console holds once the lock is taken,
+        // not to the length read before.
+        kitHtml = new HTMLEditorKit() {
+			private static final long serialVersionUID = 1L;
+
+			public synchronized void insertHTML(HTMLDocument doc, int offset, String html, int popDepth, int pushDepth, HTML.Tag insertTag) throws BadLocationException, IOException {
+				super.insertHTML(doc, doc.getLength(), html, popDepth, pushDepth, insertTag);
+			}
+        };
         docHtml = new HTMLDocument();
         consolOut.setEditorKit(kitHtml);
         consolOut.setDocument(docHtml);
@@ -907,7 +918,9 @@ public class RestTest extends JFrame {
         deleteResultButton.addActionListener(new ActionListener() {
 			@Override
             public void actionPerformed( ActionEvent ev ) {
-				consolOut.setText("");
+				synchronized(kitHtml) {
+					consolOut.setText("");
+				}
             }
         });
         receivedCoundBorderPanel.add(deleteResultButton);
@@ -990,9 +1003,11 @@ public class RestTest extends JFrame {
     //====================================================================================================================================   
 	public void sendSinglePacket() {
 		sendRestPacket(jTextFieldUrl.getText(),comboBoxAction.getSelectedItem().toString(), inputData.getText(),comboBoxAuth.getSelectedItem().toString(),jTextFieldAuthString.getText());
-		// Raised only after the request has returned or failed.
-		int numSendPacket=Integer.parseInt(sendPacketCound.getText())+1;
-		sendPacketCound.setText(Integer.toString(numSendPacket));
+		// Raised only after the request has returned or failed, by one sending thread at a time.
+		synchronized(sendPacketCound) {
+			int numSendPacket=Integer.parseInt(sendPacketCound.getText())+1;
+			sendPacketCound.setText(Integer.toString(numSendPacket));
+		}
 	}
     
     //====================================================================================================================================    
@@ -1065,12 +1080,16 @@ public class RestTest extends JFrame {
 				// Here the counter is raised before the packet is sent; in sendSinglePacket it is
 				// raised after. The field is not editable, so it only ever holds digits written by
 				// code.
-				int numSendPacket=Integer.parseInt(sendPacketCound.getText())+1;
-				sendPacketCound.setText(Integer.toString(numSendPacket));
+				synchronized(sendPacketCound) {
+					int numSendPacket=Integer.parseInt(sendPacketCound.getText())+1;
+					sendPacketCound.setText(Integer.toString(numSendPacket));
+				}
 				sendRestPacket(values.get(i).url,values.get(i).action, values.get(i).packet,values.get(i).auth,values.get(i).authStr);
 			}
 			// Scrolls to the newest output after every row, including delay and jump rows.
-			consolOut.setCaretPosition( docHtml.getLength() );
+			synchronized(kitHtml) {
+				consolOut.setCaretPosition( docHtml.getLength() );
+			}
 		}
 	}
 	
@@ -1161,7 +1180,7 @@ public class RestTest extends JFrame {
 		// A null representation is reported as "No content".
 		if(response!=null) {
 			try {
-				kitHtml.insertHTML(docHtml,docHtml.getLength(),"<p style=\"color:green; font-family:Consolas; font-size: 10px;\"><b style=\"font-size: 12px;\">RECEIVED:</b> "+response.getText()+"</p>",0,0,null);
+				kitHtml.insertHTML(docHtml,docHtml.getLength(),"<p style=\"color:green; font-family:Consolas; font-size: 10px;\"><b style=\"font-size: 12px;\">RECEIVED:</b> "+String.valueOf(response.getText()).replace("&", "&amp;").replace("<", "&lt;")+"</p>",0,0,null);
 			} catch (IOException | BadLocationException e) {
 				e.printStackTrace();
 			}
@@ -1176,7 +1195,9 @@ public class RestTest extends JFrame {
 		
 		resource.release();
 		// Moves the caret to the end so the console shows the latest line.
-		consolOut.setCaretPosition( docHtml.getLength() );
+		synchronized(kitHtml) {
+			consolOut.setCaretPosition( docHtml.getLength() );
+		}
 	}
     
     //====================================================================================================================================    
@@ -1319,8 +1340,8 @@ public class RestTest extends JFrame {
     void addJsonKey(String key){
         // A null key comes from a cancelled input dialog. "DefaultPackets" is refused because that
         // name is used for the built-in steps in the Procedure combo. An existing folder name is
-        // overwritten with an empty folder.
-        if(key != null && !key.equals("DefaultPackets") && !key.equals("")) {
+        // left as it is, with its packets.
+        if(key != null && !key.equals("DefaultPackets") && !key.equals("") && !jsonObjectMain.containsKey(key)) {
         	JSONObject jsonObject = new JSONObject();
         	jsonObjectMain.put(key, jsonObject);
         	JsonHandling.storeJson(jsonObjectMain, "restTestPackets.json");

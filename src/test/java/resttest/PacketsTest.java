@@ -50,6 +50,10 @@ class PacketsTest extends WindowTest {
 		window.addJsonPacket("http://host/1", "GET", "NONE", "", "");
 		window.addJsonPacket("http://host/2", "POST", "BEARER", "token", "{\"k\":1}");
 		window.addJsonPacket("", "GET", "NONE", "", "");
+		// a folder name given again keeps that folder as it is
+		window.addJsonKey("a");
+		assertEquals(Arrays.asList("a", "b"), items(folders));
+		assertEquals(Arrays.asList("DefaultPackets", "a", "b"), items(foldersProc));
 		DefaultListModel<String> packets = field("listPacket");
 		assertEquals(Arrays.asList("GET_http://host/1", "POST_http://host/2"), items(packets));
 		assertEquals(Arrays.asList("GET_http://host/1", "POST_http://host/2"), items((DefaultListModel<String>) field("listPacketProc")));
