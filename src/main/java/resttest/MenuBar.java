@@ -184,8 +184,8 @@ public class MenuBar {
 		bar.add(menuWindow);
 		
 		ImageIcon imageLaF = new ImageIcon(localMain.getClass().getResource("Images/colorize.png"));
-		JMenu deviceMenu = new JMenu("Look and feel");
-		deviceMenu.setIcon(imageLaF);
+		JMenu menuLookAndFeel = new JMenu("Look and feel");
+		menuLookAndFeel.setIcon(imageLaF);
 		// List order is display order. Every entry needs a matching key in lookValues, or picking
 		// it falls back to the platform look.
 		Vector<String> v = new Vector<String>();
@@ -228,14 +228,14 @@ public class MenuBar {
 		jl.setSelectionBackground(new Color(0, 153, 255));
 
 		JScrollPane js = new JScrollPane(jl);
-		deviceMenu.add(js);
-		menuWindow.add(deviceMenu);
+		menuLookAndFeel.add(js);
+		menuWindow.add(menuLookAndFeel);
 
 		MouseListener mouseListener = new MouseAdapter() {
 	        public void mouseClicked(MouseEvent e) {
 	            // Only a double click applies a theme; a single click just moves the selection.
 	            if (e.getClickCount() == 2) {
-	                String selectedItem = (String) jl.getSelectedValue();
+	                String selectedItem = jl.getSelectedValue();
 	                // The new look must be installed before the component trees are refreshed, or
 	                // they redraw with the old one.
 	                setLookAndFeel(selectedItem);
@@ -260,9 +260,9 @@ public class MenuBar {
 		try {
 			ClassLoader cl = localMain.getClass().getClassLoader();
 			URL url;
-			String languige = System.getProperty("user.language");
+			String language = System.getProperty("user.language");
 			
-			if (languige.equals("de")) {
+			if (language.equals("de")) {
 				url = HelpSet.findHelpSet(cl, "resttest/Help/Master.hs");
 			} else {
 				url = HelpSet.findHelpSet(cl, "resttest/Help/Master.hs");
@@ -527,7 +527,7 @@ public class MenuBar {
 	}	
 	
 	//create folder select dialogue (or file select dialogue when an extension is given)
-	public static String selectFolder(final Component location, final String titleIcon, final String tittleText, String special) {
+	public static String selectFolder(final Component location, final String titleIcon, final String titleText, String extension) {
 		String returnText = "";
 		
 		JFileChooser chooser = new JFileChooser() {
@@ -543,23 +543,23 @@ public class MenuBar {
 		        Image image = imageTitle.getImage();
 		        dialog.setIconImage(image);
 		        dialog.setLocationRelativeTo(location);
-		        dialog.setTitle(tittleText);
+		        dialog.setTitle(titleText);
 		        return dialog;
 		    }
 		};
 		
-		if (special == null) {
+		if (extension == null) {
 			chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		} else {
 			// The extension serves as both the filter description and the accepted extension, for
 			// example "json" for both.
-			FileNameExtensionFilter filter = new FileNameExtensionFilter(special, special);
+			FileNameExtensionFilter filter = new FileNameExtensionFilter(extension, extension);
 			chooser.setFileFilter(filter);
 			// Removing the accept-all filter keeps other file types from being selected.
 			chooser.setAcceptAllFileFilterUsed(false);
 		}
-		int directory = chooser.showOpenDialog(null);
-		switch (directory) {
+		int option = chooser.showOpenDialog(null);
+		switch (option) {
 			case JFileChooser.APPROVE_OPTION:
 				returnText = chooser.getSelectedFile().getAbsolutePath();
 	
@@ -571,15 +571,15 @@ public class MenuBar {
 	}
 
 	//set Look and Feel
-	public static void setLookAndFeel(String desight) {		
+	public static void setLookAndFeel(String design) {		
 		try {
-			LookAndFeel looksAndFeel = lookValues.get(desight);
+			LookAndFeel looksAndFeel = lookValues.get(design);
 			if (looksAndFeel == null) {
 				UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
 			} else {
-				UIManager.setLookAndFeel(lookValues.get(desight));
+				UIManager.setLookAndFeel(lookValues.get(design));
 			}
-			localMain.localLookAndFeelDesighn = desight;
+			localMain.localLookAndFeelDesighn = design;
 		} catch (UnsupportedLookAndFeelException x) {
 			x.printStackTrace();
 		} catch (ClassNotFoundException ex) {
@@ -592,59 +592,59 @@ public class MenuBar {
 	}
 	
 	//set the font for the application
-	public static void setFontbla(RestTest main, String uniFont) {
-		try (InputStream isFont = main.getClass().getResourceAsStream(uniFont)) {
+	public static void setFont(RestTest main, String fontPath) {
+		try (InputStream isFont = main.getClass().getResourceAsStream(fontPath)) {
 			// 12f is a point size; deriveFont with a float changes only the size and keeps the
 			// style.
-			Font uniFont2 = Font.createFont(Font.TRUETYPE_FONT, isFont).deriveFont(12f);
+			Font uniFont = Font.createFont(Font.TRUETYPE_FONT, isFont).deriveFont(12f);
 
 			// UIManager.put writes to the developer defaults, which take priority over the look
 			// and feel's own values and persist across later setLookAndFeel calls. Components
 			// created or refreshed afterwards pick up the font.
-			UIManager.put("CheckBoxMenuItem.acceleratorFont", uniFont2);
-			UIManager.put("Button.font", uniFont2);
-			UIManager.put("ToggleButton.font", uniFont2);
-			UIManager.put("RadioButton.font", uniFont2);
-			UIManager.put("CheckBox.font", uniFont2);
-			UIManager.put("ColorChooser.font", uniFont2);
-			UIManager.put("Label.font", uniFont2);
-			UIManager.put("List.font", uniFont2);
-			UIManager.put("MenuBar.font", uniFont2);
-			UIManager.put("Menu.acceleratorFont", uniFont2);
-			UIManager.put("RadioButtonMenuItem.acceleratorFont", uniFont2);
-			UIManager.put("MenuItem.acceleratorFont", uniFont2);
-			UIManager.put("MenuItem.font", uniFont2);
-			UIManager.put("RadioButtonMenuItem.font", uniFont2);
-			UIManager.put("CheckBoxMenuItem.font", uniFont2);
-			UIManager.put("OptionPane.buttonFont", uniFont2);
-			UIManager.put("OptionPane.messageFont", uniFont2);
-			UIManager.put("Menu.font", uniFont2);
-			UIManager.put("PopupMenu.font", uniFont2);
-			UIManager.put("OptionPane.font", uniFont2);
-			UIManager.put("Panel.font", uniFont2);
-			UIManager.put("ProgressBar.font", uniFont2);
-			UIManager.put("ScrollPane.font", uniFont2);
-			UIManager.put("Viewport.font", uniFont2);
-			UIManager.put("TabbedPane.font", uniFont2);
-			UIManager.put("Slider.font", uniFont2);
-			UIManager.put("Table.font", uniFont2);
-			UIManager.put("TableHeader.font", uniFont2);
-			UIManager.put("TextField.font", uniFont2);
-			UIManager.put("Spinner.font", uniFont2);
-			UIManager.put("PasswordField.font", uniFont2);
-			UIManager.put("TextArea.font", uniFont2);
-			UIManager.put("TextPane.font", uniFont2);
-			UIManager.put("EditorPane.font", uniFont2);
-			UIManager.put("TabbedPane.smallFont", uniFont2);
-			UIManager.put("TitledBorder.font", uniFont2);
-			UIManager.put("ToolBar.font", uniFont2);
-			UIManager.put("ToolTip.font", uniFont2);
-			UIManager.put("Tree.font", uniFont2);
-			UIManager.put("FormattedTextField.font", uniFont2);
-			UIManager.put("IconButton.font", uniFont2);
-			UIManager.put("InternalFrame.optionDialogTitleFont", uniFont2);
-			UIManager.put("InternalFrame.paletteTitleFont", uniFont2);
-			UIManager.put("InternalFrame.titleFont", uniFont2);
+			UIManager.put("CheckBoxMenuItem.acceleratorFont", uniFont);
+			UIManager.put("Button.font", uniFont);
+			UIManager.put("ToggleButton.font", uniFont);
+			UIManager.put("RadioButton.font", uniFont);
+			UIManager.put("CheckBox.font", uniFont);
+			UIManager.put("ColorChooser.font", uniFont);
+			UIManager.put("Label.font", uniFont);
+			UIManager.put("List.font", uniFont);
+			UIManager.put("MenuBar.font", uniFont);
+			UIManager.put("Menu.acceleratorFont", uniFont);
+			UIManager.put("RadioButtonMenuItem.acceleratorFont", uniFont);
+			UIManager.put("MenuItem.acceleratorFont", uniFont);
+			UIManager.put("MenuItem.font", uniFont);
+			UIManager.put("RadioButtonMenuItem.font", uniFont);
+			UIManager.put("CheckBoxMenuItem.font", uniFont);
+			UIManager.put("OptionPane.buttonFont", uniFont);
+			UIManager.put("OptionPane.messageFont", uniFont);
+			UIManager.put("Menu.font", uniFont);
+			UIManager.put("PopupMenu.font", uniFont);
+			UIManager.put("OptionPane.font", uniFont);
+			UIManager.put("Panel.font", uniFont);
+			UIManager.put("ProgressBar.font", uniFont);
+			UIManager.put("ScrollPane.font", uniFont);
+			UIManager.put("Viewport.font", uniFont);
+			UIManager.put("TabbedPane.font", uniFont);
+			UIManager.put("Slider.font", uniFont);
+			UIManager.put("Table.font", uniFont);
+			UIManager.put("TableHeader.font", uniFont);
+			UIManager.put("TextField.font", uniFont);
+			UIManager.put("Spinner.font", uniFont);
+			UIManager.put("PasswordField.font", uniFont);
+			UIManager.put("TextArea.font", uniFont);
+			UIManager.put("TextPane.font", uniFont);
+			UIManager.put("EditorPane.font", uniFont);
+			UIManager.put("TabbedPane.smallFont", uniFont);
+			UIManager.put("TitledBorder.font", uniFont);
+			UIManager.put("ToolBar.font", uniFont);
+			UIManager.put("ToolTip.font", uniFont);
+			UIManager.put("Tree.font", uniFont);
+			UIManager.put("FormattedTextField.font", uniFont);
+			UIManager.put("IconButton.font", uniFont);
+			UIManager.put("InternalFrame.optionDialogTitleFont", uniFont);
+			UIManager.put("InternalFrame.paletteTitleFont", uniFont);
+			UIManager.put("InternalFrame.titleFont", uniFont);
 				
 		} catch (FontFormatException | IOException e) {
 			e.printStackTrace();

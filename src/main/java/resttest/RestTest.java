@@ -177,7 +177,7 @@ public class RestTest extends JFrame {
         loadRestSendConfig();
         
         // Schriftart auf ganze GUI anwenden
-        MenuBar.setFontbla(this, "font/VarelaRound-Regular.ttf");
+        MenuBar.setFont(this, "font/VarelaRound-Regular.ttf");
         
         // Lookandfeel für gesamte GUI festlegen
         MenuBar.initLookAndFeel(this);
