@@ -240,7 +240,7 @@ public class MenuBar {
 	                // they redraw with the old one.
 	                setLookAndFeel(selectedItem);
 	                SwingUtilities.updateComponentTreeUI(localMain);
-	                localMain.localLookAndFeelDesighn = selectedItem;
+	                localMain.localLookAndFeelDesign = selectedItem;
 	                // This also covers windows that are built but hidden, such as the help frame
 	                // and the About dialog, so they show the new theme when next opened.
 	                for (Window window : Window.getWindows()) {
@@ -579,7 +579,7 @@ public class MenuBar {
 			} else {
 				UIManager.setLookAndFeel(lookValues.get(design));
 			}
-			localMain.localLookAndFeelDesighn = design;
+			localMain.localLookAndFeelDesign = design;
 		} catch (UnsupportedLookAndFeelException x) {
 			x.printStackTrace();
 		} catch (ClassNotFoundException ex) {

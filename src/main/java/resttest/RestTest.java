@@ -76,10 +76,10 @@ public class RestTest extends JFrame {
     JButton storeButtonData;
     JButton sendButton;
     JButton sendPermanentStop;
-    static JTextPane consolOut;
+    static JTextPane consoleOut;
     static HTMLEditorKit kitHtml;
     static HTMLDocument docHtml;
-    static JTextField sendPacketCound;
+    static JTextField sendPacketCount;
 
     private DefaultListModel<String> listPacket;
     private JComboBox<String> selectTarget;
@@ -91,7 +91,7 @@ public class RestTest extends JFrame {
     //ABSCHNITT FÜR AUFSETZT DER VARIABLEN       
     private String defaultPacketName = "DefaultPackets";
     //Defaultwerte für die Variablen zum start der anwendung
-	public String localDefaultLookAndFeelDesighn="SystemLook";
+	public String localDefaultLookAndFeelDesign="SystemLook";
     public String localDefaultActionSendPacket="GET";
     public String localDefaultUrlSendPacket="";
     public String localDefaultAuthSendPacket="NONE";
@@ -102,7 +102,7 @@ public class RestTest extends JFrame {
     public String localDefaultVariable3SendPacket="";
     
     //Variablen für das speichern der Daten
-    public String localLookAndFeelDesighn = localDefaultLookAndFeelDesighn;
+    public String localLookAndFeelDesign = localDefaultLookAndFeelDesign;
     public String localActionSendPacket=localDefaultActionSendPacket;
     public String localUrlSendPacket=localDefaultUrlSendPacket;
     public String localAuthSendPacket=localDefaultAuthSendPacket;
@@ -183,7 +183,7 @@ public class RestTest extends JFrame {
         MenuBar.initLookAndFeel(this);
         // updateComponentTreeUI applies the chosen look and feel to the components already
         // created.
-        MenuBar.setLookAndFeel(localLookAndFeelDesighn);
+        MenuBar.setLookAndFeel(localLookAndFeelDesign);
         SwingUtilities.updateComponentTreeUI(this); 
         
         //Icons für Buttons vorladen
@@ -782,10 +782,10 @@ public class RestTest extends JFrame {
         
        
         // Button im unteren Bereich des Prozedurbereichs
-        JPanel prockButtonArea = new JPanel();
-        prockButtonArea.setLayout(new GridBagLayout());
-		GridBagConstraints cProckButtonArea = new GridBagConstraints();
-		cProckButtonArea.fill = GridBagConstraints.HORIZONTAL;
+        JPanel procButtonArea = new JPanel();
+        procButtonArea.setLayout(new GridBagLayout());
+		GridBagConstraints cProcButtonArea = new GridBagConstraints();
+		cProcButtonArea.fill = GridBagConstraints.HORIZONTAL;
 		
 		//Icons für Buttons vorladen
         ImageIcon deletePacketIcon = new ImageIcon(getClass().getResource("Images/view-remove.png"));
@@ -793,10 +793,10 @@ public class RestTest extends JFrame {
         
         // Button für löschen eines Packets
         JButton deletePacket = new JButton("Delete Packet", deletePacketIcon);
-        cProckButtonArea.weightx = 0.5;
-        cProckButtonArea.fill = GridBagConstraints.HORIZONTAL;
-        cProckButtonArea.gridx = 0;
-        prockButtonArea.add(deletePacket,cProckButtonArea);
+        cProcButtonArea.weightx = 0.5;
+        cProcButtonArea.fill = GridBagConstraints.HORIZONTAL;
+        cProcButtonArea.gridx = 0;
+        procButtonArea.add(deletePacket,cProcButtonArea);
         deletePacket.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent ev) {
@@ -806,10 +806,10 @@ public class RestTest extends JFrame {
 
         // Button für das Verschieben eines Packets nach unten
         JButton moveDownPacket = new JButton("Move Packet", addPacketIcon);
-        cProckButtonArea.weightx = 0.5;
-        cProckButtonArea.fill = GridBagConstraints.HORIZONTAL;
-        cProckButtonArea.gridx = 1;
-        prockButtonArea.add(moveDownPacket,cProckButtonArea);
+        cProcButtonArea.weightx = 0.5;
+        cProcButtonArea.fill = GridBagConstraints.HORIZONTAL;
+        cProcButtonArea.gridx = 1;
+        procButtonArea.add(moveDownPacket,cProcButtonArea);
         moveDownPacket.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent ev) {
@@ -819,10 +819,10 @@ public class RestTest extends JFrame {
 
         // Button für das Verschieben eines Packets nach oben
         JButton moveUpPacket = new JButton("Move Packet", movePacketUpIcon);
-        cProckButtonArea.weightx = 0.5;
-        cProckButtonArea.fill = GridBagConstraints.HORIZONTAL;
-        cProckButtonArea.gridx = 2;
-        prockButtonArea.add(moveUpPacket,cProckButtonArea);
+        cProcButtonArea.weightx = 0.5;
+        cProcButtonArea.fill = GridBagConstraints.HORIZONTAL;
+        cProcButtonArea.gridx = 2;
+        procButtonArea.add(moveUpPacket,cProcButtonArea);
         moveUpPacket.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent ev) {
@@ -830,7 +830,7 @@ public class RestTest extends JFrame {
 			}
         });
 
-        packetBorderPanelProc.add(BorderLayout.SOUTH, prockButtonArea);
+        packetBorderPanelProc.add(BorderLayout.SOUTH, procButtonArea);
         
         panel2.add(BorderLayout.CENTER, packetBorderPanelProc);
         //---------------------------------------------------------------------
@@ -847,14 +847,14 @@ public class RestTest extends JFrame {
         receivedBorderPanel.setLayout( new BorderLayout( ));
 
         // Konsolenbereich für die Received Packets
-        consolOut = new JTextPane();
+        consoleOut = new JTextPane();
         JScrollPane scrollPane = new JScrollPane();
-        scrollPane.setViewportView(consolOut);
-        consolOut.setBackground(new Color(0,0,0));
-        consolOut.repaint();
-        consolOut.setForeground(Color.WHITE) ;
-        consolOut.setEditable(false);
-        consolOut.setContentType("text/html");
+        scrollPane.setViewportView(consoleOut);
+        consoleOut.setBackground(new Color(0,0,0));
+        consoleOut.repaint();
+        consoleOut.setForeground(Color.WHITE) ;
+        consoleOut.setEditable(false);
+        consoleOut.setContentType("text/html");
         
         // The sending threads write their lines through this kit and move the caret while Clear
         // console empties the console on the event thread, so all hold the kit's lock. Every line
@@ -868,20 +868,20 @@ public class RestTest extends JFrame {
 			}
         };
         docHtml = new HTMLDocument();
-        consolOut.setEditorKit(kitHtml);
-        consolOut.setDocument(docHtml);
+        consoleOut.setEditorKit(kitHtml);
+        consoleOut.setDocument(docHtml);
 
         receivedBorderPanel.add(scrollPane);
         
         // Buttonbereiche für die Received Packets
-        JPanel receivedCoundBorderPanel = new JPanel();
-        receivedCoundBorderPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+        JPanel receivedCountBorderPanel = new JPanel();
+        receivedCountBorderPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
         
         //ABSCHNITT FÜR DIE ERZEUGUNG DER BUTTONPRELOAD
         ImageIcon imageStartSend = new ImageIcon(getClass().getResource("Images/system-switch-user-3.png"));
 
         // Button für die belegung von Send Start
-        receivedCoundBorderPanel.add(sendButton = new JButton( "Start Send", imageStartSend));
+        receivedCountBorderPanel.add(sendButton = new JButton( "Start Send", imageStartSend));
         sendButton.addActionListener(new ActionListener() {
 			@Override
             public void actionPerformed( ActionEvent ev ) {
@@ -904,7 +904,7 @@ public class RestTest extends JFrame {
         ImageIcon imageStopSend = new ImageIcon(getClass().getResource("Images/system-log-out-6.png"));
 
         // Button für die belegung von Send Stop
-        receivedCoundBorderPanel.add(sendPermanentStop = new JButton( "Stop Send", imageStopSend));
+        receivedCountBorderPanel.add(sendPermanentStop = new JButton( "Stop Send", imageStopSend));
         sendPermanentStop.addActionListener(new ActionListener() {
 			@Override
             public void actionPerformed( ActionEvent ev ) {
@@ -919,32 +919,32 @@ public class RestTest extends JFrame {
 			@Override
             public void actionPerformed( ActionEvent ev ) {
 				synchronized(kitHtml) {
-					consolOut.setText("");
+					consoleOut.setText("");
 				}
             }
         });
-        receivedCoundBorderPanel.add(deleteResultButton);
+        receivedCountBorderPanel.add(deleteResultButton);
 
         // Button für das löschen der gesendeten Packetanzahl
         JButton deletePacketButton = new JButton( "Clear count",imageDelete);
         deletePacketButton.addActionListener(new ActionListener() {
 			@Override
             public void actionPerformed( ActionEvent ev ) {
-				sendPacketCound.setText("0");
+				sendPacketCount.setText("0");
             }
         });
-        receivedCoundBorderPanel.add(deletePacketButton);
+        receivedCountBorderPanel.add(deletePacketButton);
         
 
-        receivedCoundBorderPanel.add(new JLabel("Send = "));
+        receivedCountBorderPanel.add(new JLabel("Send = "));
 
         // Eingabe feld der gesendeten Packetanzahl
-        receivedCoundBorderPanel.add(sendPacketCound = new JTextField());
-        sendPacketCound.setText("0");
-        sendPacketCound.setEditable(false);
-        sendPacketCound.setColumns(8);
+        receivedCountBorderPanel.add(sendPacketCount = new JTextField());
+        sendPacketCount.setText("0");
+        sendPacketCount.setEditable(false);
+        sendPacketCount.setColumns(8);
 
-        this.add(BorderLayout.SOUTH, receivedCoundBorderPanel);
+        this.add(BorderLayout.SOUTH, receivedCountBorderPanel);
         
         JSplitPane sp = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, tpane, receivedBorderPanel);
         sp.setOneTouchExpandable(true);
@@ -1004,9 +1004,9 @@ public class RestTest extends JFrame {
 	public void sendSinglePacket() {
 		sendRestPacket(jTextFieldUrl.getText(),comboBoxAction.getSelectedItem().toString(), inputData.getText(),comboBoxAuth.getSelectedItem().toString(),jTextFieldAuthString.getText());
 		// Raised only after the request has returned or failed, by one sending thread at a time.
-		synchronized(sendPacketCound) {
-			int numSendPacket=Integer.parseInt(sendPacketCound.getText())+1;
-			sendPacketCound.setText(Integer.toString(numSendPacket));
+		synchronized(sendPacketCount) {
+			int numSendPacket=Integer.parseInt(sendPacketCount.getText())+1;
+			sendPacketCount.setText(Integer.toString(numSendPacket));
 		}
 	}
     
@@ -1080,15 +1080,15 @@ public class RestTest extends JFrame {
 				// Here the counter is raised before the packet is sent; in sendSinglePacket it is
 				// raised after. The field is not editable, so it only ever holds digits written by
 				// code.
-				synchronized(sendPacketCound) {
-					int numSendPacket=Integer.parseInt(sendPacketCound.getText())+1;
-					sendPacketCound.setText(Integer.toString(numSendPacket));
+				synchronized(sendPacketCount) {
+					int numSendPacket=Integer.parseInt(sendPacketCount.getText())+1;
+					sendPacketCount.setText(Integer.toString(numSendPacket));
 				}
 				sendRestPacket(values.get(i).url,values.get(i).action, values.get(i).packet,values.get(i).auth,values.get(i).authStr);
 			}
 			// Scrolls to the newest output after every row, including delay and jump rows.
 			synchronized(kitHtml) {
-				consolOut.setCaretPosition( docHtml.getLength() );
+				consoleOut.setCaretPosition( docHtml.getLength() );
 			}
 		}
 	}
@@ -1196,7 +1196,7 @@ public class RestTest extends JFrame {
 		resource.release();
 		// Moves the caret to the end so the console shows the latest line.
 		synchronized(kitHtml) {
-			consolOut.setCaretPosition( docHtml.getLength() );
+			consoleOut.setCaretPosition( docHtml.getLength() );
 		}
 	}
     
@@ -1393,7 +1393,7 @@ public class RestTest extends JFrame {
 		// Builds the whole config object anew from the Simple Send fields, the variables and every
 		// procedure row, with both values of each row.
 		JSONObject jsonObjectConfigAll = new JSONObject();
-		jsonObjectConfigAll.put("lookAndFeel",localLookAndFeelDesighn );
+		jsonObjectConfigAll.put("lookAndFeel",localLookAndFeelDesign );
 		jsonObjectConfigAll.put("actionSendPacket",comboBoxAction.getSelectedItem() );
 		jsonObjectConfigAll.put("urlSendPacket",jTextFieldUrl.getText() );
 		jsonObjectConfigAll.put("authSendPacket",comboBoxAuth.getSelectedItem() );
@@ -1431,7 +1431,7 @@ public class RestTest extends JFrame {
 		JSONObject jsonObjectConfigAll = JsonHandling.readJson("restTestConfig.json");
 		if(jsonObjectConfigAll!=null) {
 			// Every key is optional; a missing key keeps the default already held in the field.
-			if(jsonObjectConfigAll.get("lookAndFeel")!=null) {localLookAndFeelDesighn=jsonObjectConfigAll.get("lookAndFeel").toString();}
+			if(jsonObjectConfigAll.get("lookAndFeel")!=null) {localLookAndFeelDesign=jsonObjectConfigAll.get("lookAndFeel").toString();}
 			if(jsonObjectConfigAll.get("actionSendPacket")!=null) {localActionSendPacket=jsonObjectConfigAll.get("actionSendPacket").toString();}
 			if(jsonObjectConfigAll.get("urlSendPacket")!=null) {localUrlSendPacket=jsonObjectConfigAll.get("urlSendPacket").toString();}
 			if(jsonObjectConfigAll.get("authSendPacket")!=null) {localAuthSendPacket=jsonObjectConfigAll.get("authSendPacket").toString();}
@@ -1480,7 +1480,7 @@ public class RestTest extends JFrame {
 	void revertRestSendConfig() {
 		// Resets the look and feel and the Simple Send fields to their defaults and empties the
 		// procedure table. Nothing is written to the config file here.
-		MenuBar.setLookAndFeel(localDefaultLookAndFeelDesighn);
+		MenuBar.setLookAndFeel(localDefaultLookAndFeelDesign);
 		SwingUtilities.updateComponentTreeUI(this); 
 		
 		comboBoxAction.setSelectedItem(localDefaultActionSendPacket);

@@ -41,7 +41,7 @@ class LookAndFeelTest extends WindowTest {
 				names.dispatchEvent(new MouseEvent(names, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false));
 			}
 		});
-		assertEquals("Nord", window.localLookAndFeelDesighn);
+		assertEquals("Nord", window.localLookAndFeelDesign);
 		assertTrue(UIManager.getLookAndFeel() instanceof FlatNordIJTheme);
 		assertTrue(window.getContentPane().getBackground().equals(UIManager.getColor("Panel.background")));
 

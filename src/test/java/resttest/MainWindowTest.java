@@ -30,7 +30,7 @@ class MainWindowTest extends WindowTest {
 		for (String text : new String[] { "Start Send", "Stop Send", "Clear console", "Clear count" }) {
 			assertTrue(button(window, text, 0).isShowing(), text);
 		}
-		assertEquals("0", RestTest.sendPacketCound.getText());
+		assertEquals("0", RestTest.sendPacketCount.getText());
 	}
 
 	@Test

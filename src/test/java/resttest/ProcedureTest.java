@@ -77,7 +77,7 @@ class ProcedureTest extends WindowTest {
 			send();
 			assertTrue(System.currentTimeMillis() - start >= 200);
 			assertEquals(Arrays.asList("GET /a null ", "GET /a null ", "POST /b Bearer t {}"), server.requests);
-			assertEquals("3", RestTest.sendPacketCound.getText());
+			assertEquals("3", RestTest.sendPacketCount.getText());
 			String console = console();
 			assertEquals(3, console.split("SEND:").length - 1);
 			assertEquals(3, console.split("RECEIVED: answer").length - 1);

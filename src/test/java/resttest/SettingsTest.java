@@ -48,7 +48,7 @@ class SettingsTest extends WindowTest {
 		fill();
 		click(window.getJMenuBar().getMenu(0).getItem(2));
 		open();
-		assertEquals("Nord", window.localLookAndFeelDesighn);
+		assertEquals("Nord", window.localLookAndFeelDesign);
 		assertTrue(UIManager.getLookAndFeel() instanceof FlatNordIJTheme);
 		assertEquals("PUT|http://host/{{var1}}|BEARER|token|{\"a\":1}|1|2|3", fields());
 		assertEquals(Arrays.asList("GET http://host/a null null", "GoToAfter null 0 10"), ProcedureTest.rows());
@@ -59,7 +59,7 @@ class SettingsTest extends WindowTest {
 		open();
 		fill();
 		click(window.getJMenuBar().getMenu(0).getItem(3));
-		assertEquals("SystemLook", window.localLookAndFeelDesighn);
+		assertEquals("SystemLook", window.localLookAndFeelDesign);
 		assertFalse(UIManager.getLookAndFeel() instanceof FlatLaf);
 		assertEquals("GET||NONE|||||", fields());
 		assertTrue(ProcedureTable.getValuesFromTable().isEmpty());

@@ -38,11 +38,11 @@ class SimpleSendTest extends WindowTest {
 			assertTrue(console.contains("SEND: " + server.url("/items/42")));
 			assertTrue(console.contains("RECEIVED: answer /items/42"));
 			assertTrue(console.contains("RECEIVED: Error = "));
-			assertEquals("3", RestTest.sendPacketCound.getText());
+			assertEquals("3", RestTest.sendPacketCount.getText());
 			click(button(window, "Clear console", 0));
 			click(button(window, "Clear count", 0));
 			assertEquals("", console().trim());
-			assertEquals("0", RestTest.sendPacketCound.getText());
+			assertEquals("0", RestTest.sendPacketCount.getText());
 		}
 	}
 
@@ -57,7 +57,7 @@ class SimpleSendTest extends WindowTest {
 			action.setSelectedItem("DELETE");
 			send();
 			assertTrue(console().contains("RECEIVED: Error = "));
-			assertEquals("1", RestTest.sendPacketCound.getText());
+			assertEquals("1", RestTest.sendPacketCount.getText());
 		}
 	}
 }
