@@ -459,9 +459,9 @@ public class RestTest extends JFrame {
 			    	    "Content (json):", sp
 			    	};
 			    
-			    JButton button1 = new JButton("Create");
-			    JButton button2 = new JButton("Abort");
-			    button1.addActionListener(new ActionListener() {
+			    JButton buttonCreate = new JButton("Create");
+			    JButton buttonAbort = new JButton("Abort");
+			    buttonCreate.addActionListener(new ActionListener() {
 					@Override
 					public void actionPerformed(ActionEvent e) {
 						// The dialog stays open while the URL is empty. Only setValue on the pane,
@@ -476,7 +476,7 @@ public class RestTest extends JFrame {
 						}
 					}
 			    });
-		    	button2.addActionListener(new ActionListener() {
+		    	buttonAbort.addActionListener(new ActionListener() {
 					@Override
 					public void actionPerformed(ActionEvent e) {
 						paneCreatePacket.setValue(JOptionPane.CANCEL_OPTION);
@@ -486,7 +486,7 @@ public class RestTest extends JFrame {
 			    // Kept in a field so the Create and Abort listeners can close the pane through
 			    // setValue.
 			    paneCreatePacket = new JOptionPane( message, JOptionPane.QUESTION_MESSAGE, JOptionPane.OK_CANCEL_OPTION,
-	                    null, new Object[] {button1, button2}, null);
+	                    null, new Object[] {buttonCreate, buttonAbort}, null);
 			    paneCreatePacket.setInitialValue(null);
 			    paneCreatePacket.setComponentOrientation(mainWindow.getComponentOrientation());
 
@@ -1146,9 +1146,9 @@ public class RestTest extends JFrame {
 		// The authentication string is passed unchanged as the raw bearer value. With NONE no
 		// challenge response is set.
 		if(auth.equals("BEARER")) {
-			ChallengeResponse challengeResponsePost = new ChallengeResponse( ChallengeScheme.HTTP_OAUTH_BEARER);
-			challengeResponsePost.setRawValue(authString);
-			resource.setChallengeResponse(challengeResponsePost);
+			ChallengeResponse challengeResponse = new ChallengeResponse( ChallengeScheme.HTTP_OAUTH_BEARER);
+			challengeResponse.setRawValue(authString);
+			resource.setChallengeResponse(challengeResponse);
 		}
 
 		Representation response = null;
@@ -1456,18 +1456,18 @@ public class RestTest extends JFrame {
 				String url = null;
 				String auth = null;
 				String authStr = null;
-	            String packetName = null;
+	            String packet = null;
 	            String value1 = null;
 	            String value2 = null;
 				if(jsonObjectConfigSingle.get("action")!=null) {action=jsonObjectConfigSingle.get("action").toString();}
 				if(jsonObjectConfigSingle.get("url")!=null) {url=jsonObjectConfigSingle.get("url").toString();}
 				if(jsonObjectConfigSingle.get("auth")!=null) {auth=jsonObjectConfigSingle.get("auth").toString();}
 				if(jsonObjectConfigSingle.get("authStr")!=null) {authStr=jsonObjectConfigSingle.get("authStr").toString();}
-				if(jsonObjectConfigSingle.get("packet")!=null) {packetName=jsonObjectConfigSingle.get("packet").toString();}
+				if(jsonObjectConfigSingle.get("packet")!=null) {packet=jsonObjectConfigSingle.get("packet").toString();}
 				if(jsonObjectConfigSingle.get("value1")!=null) {value1=jsonObjectConfigSingle.get("value1").toString();}
 				if(jsonObjectConfigSingle.get("value2")!=null) {value2=jsonObjectConfigSingle.get("value2").toString();}
 				// Any field missing from a row is passed as null.
-				ProcedureTable.addRowToTable(action, url, auth, authStr, packetName, value1, value2);
+				ProcedureTable.addRowToTable(action, url, auth, authStr, packet, value1, value2);
             
 	        }
 		}
