@@ -302,7 +302,7 @@ public class RestTest extends JFrame {
 				// getValueIsAdjusting skips the in-between events of a mouse drag. The null check
 				// covers the list being cleared when the folder changes.
 				if (!event.getValueIsAdjusting() && list.getSelectedValue() != null) {
-					String selectedValue= list.getSelectedValue().toString();
+					String selectedValue= list.getSelectedValue();
 					String selectedMainValue= selectTarget.getSelectedItem().toString();
 					restPacket packetValues = getPacket(selectedMainValue, selectedValue);
 					jTextFieldUrl.setText(packetValues.url);
@@ -736,7 +736,7 @@ public class RestTest extends JFrame {
 			@Override
 			public void actionPerformed(ActionEvent ev) {
 				if(listProc.getSelectedValue()!=null) {
-					String selectedValue= listProc.getSelectedValue().toString();
+					String selectedValue= listProc.getSelectedValue();
 					String selectedMainValue= selectTargetProc.getSelectedItem().toString();
 					String action = null;
 					String url = null;
@@ -1266,12 +1266,11 @@ public class RestTest extends JFrame {
     	if(selectedValue.equals(defaultPacketName)) {
     		List<String> tempList = new ArrayList<>();
         	for (Map.Entry<String, List<String>> entry : defaultPackets.entrySet()) {
-                String key = entry.getKey();
-                tempList.add(key);
+                tempList.add(entry.getKey());
         	}
-			List<Object> sortedList = tempList.stream().sorted().collect(Collectors.toList());
-			for(Object elemMain :sortedList) {
-				listPacket.addElement((String)elemMain);
+			List<String> sortedList = tempList.stream().sorted().collect(Collectors.toList());
+			for(String elemMain :sortedList) {
+				listPacket.addElement(elemMain);
 				}
         	return;
     	}
@@ -1284,9 +1283,9 @@ public class RestTest extends JFrame {
 		}
 		
 		// Packet keys are shown in plain string order, so "DELETE_..." comes before "GET_...".
-		List<Object> sortedList = tempList.stream().sorted().collect(Collectors.toList());
-		for(Object elemMain :sortedList) {
-			listPacket.addElement((String)elemMain);
+		List<String> sortedList = tempList.stream().sorted().collect(Collectors.toList());
+		for(String elemMain :sortedList) {
+			listPacket.addElement(elemMain);
 		}
 	}
 	
