@@ -395,8 +395,8 @@ public class RestTest extends JFrame {
 			@Override
 			public void actionPerformed(ActionEvent ev) {
 				int input = JOptionPane.showConfirmDialog(mainWindow, "Do you realy whant to delet teh folder ("+ selectTarget.getSelectedItem() + ")", "Delete folder", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE, null);
-				// 0 is OK_OPTION; Cancel or closing the dialog leaves the folder in place.
-				if(input==0) {
+				// Cancel or closing the dialog leaves the folder in place.
+				if(input==JOptionPane.OK_OPTION) {
 					removeJsonKey();
 				}
 			}
@@ -516,7 +516,7 @@ public class RestTest extends JFrame {
 				}
 				else {
 					int input = JOptionPane.showConfirmDialog(mainWindow, "Do you realy whant to delet teh packet ("+ list.getSelectedValue() + ")", "Delete packet", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE, null);
-					if(input==0) {
+					if(input==JOptionPane.OK_OPTION) {
 						removeJsonPacket();
 					}
 				}
@@ -850,7 +850,7 @@ public class RestTest extends JFrame {
         consoleOut = new JTextPane();
         JScrollPane scrollPane = new JScrollPane();
         scrollPane.setViewportView(consoleOut);
-        consoleOut.setBackground(new Color(0,0,0));
+        consoleOut.setBackground(Color.BLACK);
         consoleOut.repaint();
         consoleOut.setForeground(Color.WHITE) ;
         consoleOut.setEditable(false);
@@ -962,7 +962,7 @@ public class RestTest extends JFrame {
         // The divider starts 430 pixels from the left edge, measured inside the split pane's
         // border.
         sp.setDividerLocation(430 + sp.getInsets().left);
-        this.add("Center",sp);        
+        this.add(BorderLayout.CENTER,sp);        
         
         //---------------------------------------------------------------------
         // Received Ende
@@ -1340,7 +1340,7 @@ public class RestTest extends JFrame {
         // A null key comes from a cancelled input dialog. "DefaultPackets" is refused because that
         // name is used for the built-in steps in the Procedure combo. An existing folder name is
         // left as it is, with its packets.
-        if(key != null && !key.equals("DefaultPackets") && !key.equals("") && !jsonObjectMain.containsKey(key)) {
+        if(key != null && !key.equals(defaultPacketName) && !key.equals("") && !jsonObjectMain.containsKey(key)) {
         	JSONObject jsonObject = new JSONObject();
         	jsonObjectMain.put(key, jsonObject);
         	JsonHandling.storeJson(jsonObjectMain, "restTestPackets.json");
