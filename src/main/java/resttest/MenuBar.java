@@ -573,11 +573,11 @@ public class MenuBar {
 	//set Look and Feel
 	public static void setLookAndFeel(String design) {		
 		try {
-			LookAndFeel looksAndFeel = lookValues.get(design);
-			if (looksAndFeel == null) {
+			LookAndFeel lookAndFeel = lookValues.get(design);
+			if (lookAndFeel == null) {
 				UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
 			} else {
-				UIManager.setLookAndFeel(lookValues.get(design));
+				UIManager.setLookAndFeel(lookAndFeel);
 			}
 			localMain.localLookAndFeelDesign = design;
 		} catch (UnsupportedLookAndFeelException x) {
